@@ -428,8 +428,8 @@ public class ActivityChoseDrawAmountLineGraph extends AppCompatActivity implemen
                 alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(ActivityChoseDrawAmountLineGraph.this, ActivityChoseDrawAmountNumberGraph.class);
-                                intent.putExtra("gameid", gameId);
+                                Intent intent = new Intent(ActivityChoseDrawAmountLineGraph.this, ActivityChoseDrawAmountLineGraph.class);
+                                intent.putExtra("game_id", gameId);
                                 startActivity(intent);
                                 finish();
                             }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.veltavio.R;
 
 public class ServerConnection {
 
@@ -24,7 +25,8 @@ public class ServerConnection {
             // The query string carries the passcode, so only the part before it is logged
             Log.v("url", stringUrl.split("\\?")[0]);
             Ion.with(context)   //Pass the context
-                    .load(stringUrl)    //Give the base url
+                    // The results services' scheme and host come from the settings; path and query stay
+                    .load(stringUrl.replaceFirst("^https?://[^/]+", context.getString(R.string.results_service_url)))
                     .asString() //Set it to string
                     .setCallback(new FutureCallback<String>() {
                         @Override

@@ -1,0 +1,4 @@
+package com.veltavio;
+
+public class ActivityChoseDrawAmountEvenPatterns extends ActivityChoseDrawAmountPatterns {
+}

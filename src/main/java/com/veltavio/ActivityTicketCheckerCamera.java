@@ -1,0 +1,4 @@
+package com.veltavio;
+
+public class ActivityTicketCheckerCamera extends ActivityTicketChecker {
+}

@@ -1,0 +1,4 @@
+package com.veltavio.Model;
+
+public class LineGraphPojo {
+}

@@ -1,0 +1,5 @@
+package com.veltavio.helper;
+
+public interface OnDateSelect {
+    void OnDateSelect();
+}

@@ -1,0 +1,5 @@
+package com.veltavio.helper;
+
+public interface OnRequestComplete {
+    void onRequestComplete(Exception exp, String result);
+}

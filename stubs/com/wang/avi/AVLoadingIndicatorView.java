@@ -1,0 +1,20 @@
+// Stand-in for AVLoadingIndicatorView: a plain view that shows and hides, with no animation.
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AVLoadingIndicatorView extends View {
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void smoothToShow() {
+        setVisibility(VISIBLE);
+    }
+
+    public void smoothToHide() {
+        setVisibility(GONE);
+    }
+}
