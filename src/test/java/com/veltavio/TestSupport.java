@@ -3,7 +3,14 @@ package com.veltavio;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +27,30 @@ public final class TestSupport {
 
     public static void startResultsService() {
         ResultsService.ensureStarted(8765);
+    }
+
+    /**
+     * Opens MainActivity for a stored location (a state code such as "tx") and waits for its lists.
+     */
+    public static MainActivity openMain(String stateCode) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("location", Context.MODE_PRIVATE).edit()
+                .putString("user_app_location", "com.veltavio.lottochecker" + stateCode).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the game lists", () -> activity.mLvScannerGames.getAdapter() != null);
+        return activity;
+    }
+
+    /**
+     * The row a list shows for the game of that name, made by the list's own adapter.
+     */
+    public static View row(ListView list, String gameName) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.tvLotteryName)).getText().toString().equals(gameName)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + gameName);
     }
 
     public static void waitUntil(String what, BooleanSupplier condition) {
