@@ -481,6 +481,8 @@ public class MainActivity extends BasedActivity {
                     mlvTips.setVisibility(View.GONE);
                     mLlMainMenu.setVisibility(View.GONE);
                     lvHotCold.setVisibility(View.GONE);
+                    lvFavorite.setVisibility(View.GONE);
+                    lvCharts.setVisibility(View.GONE);
                 } else if (tab.getText().toString().equals("RESULTS")) {
                     mLvLotteryResult.setVisibility(View.VISIBLE);
                     lvpatterns.setVisibility(View.GONE);
@@ -489,6 +491,7 @@ public class MainActivity extends BasedActivity {
                     mLlMainMenu.setVisibility(View.GONE);
                     lvHotCold.setVisibility(View.GONE);
                     lvFavorite.setVisibility(View.GONE);
+                    lvCharts.setVisibility(View.GONE);
                 } else if (tab.getText().toString().equals("HOT/COLD")) {
                     lvHotCold.setVisibility(View.VISIBLE);
                     lvpatterns.setVisibility(View.GONE);
@@ -526,6 +529,7 @@ public class MainActivity extends BasedActivity {
                     mLlMainMenu.setVisibility(View.GONE);
                     lvHotCold.setVisibility(View.GONE);
                     lvFavorite.setVisibility(View.GONE);
+                    lvCharts.setVisibility(View.GONE);
                 } else if (tab.getText().toString().equals("HOME")) {
                     mLlMainMenu.setVisibility(View.VISIBLE);
                     lvpatterns.setVisibility(View.GONE);
