@@ -23,4 +23,8 @@ public class TipsPojo {
     public String getTipVideo() {
         return tipVideo;
     }
+
+    public void setTipVideo(String tipVideo) {
+        this.tipVideo = tipVideo;
+    }
 }
