@@ -93,7 +93,9 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
     GridView mGvTicketNuber;
     @InjectView(R.id.btnSpeakNumber)
     Button mBtnSpeakNumber;
-    private String strOCRNumber = "", selectedDate = "", strGameId = "", day = "", month = "", year = "";
+    // ActivityTicketCheckerCamera puts the scanned numbers here.
+    protected String strOCRNumber = "";
+    private String selectedDate = "", strGameId = "", day = "", month = "", year = "";
     private ProgressDialog dialog;
     public static boolean isBack = false, isResultMatch = true;
     public static ActivityTicketChecker instance = null;
@@ -142,6 +144,10 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
         // The spoken number is cleared so that the onResume right after creation does not search
         // with a value left from an earlier visit.
         Constant.UserSpokenNumber = "";
+        // Both flags are static: a new screen must not start with what Try Again or a no-results
+        // search left behind (it would finish at once, or its back arrow would do nothing once).
+        isBack = false;
+        isResultMatch = true;
         mRlMain.setVisibility(View.VISIBLE);
         arrPastResult = new ArrayList<>();
         arrTicketNumber = new ArrayList<>();
@@ -299,12 +305,7 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
                 if ((mTvSelectDate.getText().toString()).equals(getResources().getString(R.string.select_a_date))) {
                     DialogAlert.show_dailog(ActivityTicketChecker.this, getResources().getString(R.string.please_select_date));
                 } else {
-                    // The old value is cleared before launching, so returning without speaking
-                    // triggers no search. The cell count is sent as a string.
-                    Constant.UserSpokenNumber = "";
-                    Intent i = new Intent(ActivityTicketChecker.this, ActivitySpeakHint.class);
-                    i.putExtra("number", arrTicketNumber.size() + "");
-                    startActivity(i);
+                    speakNumber();
                 }
                 break;
             case R.id.btnTryAgain:
@@ -314,6 +315,18 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
                 finish();
                 break;
         }
+    }
+
+    /**
+     * Opens ActivitySpeakHint; ActivityTicketCheckerSpeak calls it straight away.
+     */
+    protected void speakNumber() {
+        // The old value is cleared before launching, so returning without speaking
+        // triggers no search. The cell count is sent as a string.
+        Constant.UserSpokenNumber = "";
+        Intent i = new Intent(ActivityTicketChecker.this, ActivitySpeakHint.class);
+        i.putExtra("number", arrTicketNumber.size() + "");
+        startActivity(i);
     }
 
     private void registerEmail() {
