@@ -450,7 +450,7 @@ public class ActivityChoseDrawAmountHighPatterns extends AppCompatActivity imple
                 alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(ActivityChoseDrawAmountHighPatterns.this, ActivityChoseDrawAmountHighPatterns.class);
-                        intent.putExtra("gameid", gameId);
+                        intent.putExtra("game_id", gameId).putExtra("game_name", gameName).putExtra("state", state);
                         startActivity(intent);
                         finish();
                     }
@@ -476,7 +476,7 @@ public class ActivityChoseDrawAmountHighPatterns extends AppCompatActivity imple
                 alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(ActivityChoseDrawAmountHighPatterns.this, ActivityChoseDrawAmountHighPatterns.class);
-                        intent.putExtra("gameid", gameId);
+                        intent.putExtra("game_id", gameId).putExtra("game_name", gameName).putExtra("state", state);
                         startActivity(intent);
                         finish();
                     }
@@ -501,7 +501,7 @@ public class ActivityChoseDrawAmountHighPatterns extends AppCompatActivity imple
                 alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(ActivityChoseDrawAmountHighPatterns.this, ActivityChoseDrawAmountHighPatterns.class);
-                        intent.putExtra("gameid", gameId);
+                        intent.putExtra("game_id", gameId).putExtra("game_name", gameName).putExtra("state", state);
                         startActivity(intent);
                         finish();
                     }
@@ -527,7 +527,7 @@ public class ActivityChoseDrawAmountHighPatterns extends AppCompatActivity imple
             alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(ActivityChoseDrawAmountHighPatterns.this, ActivityChoseDrawAmountHighPatterns.class);
-                    intent.putExtra("gameid", gameId);
+                    intent.putExtra("game_id", gameId).putExtra("game_name", gameName).putExtra("state", state);
                     startActivity(intent);
                     finish();
                 }

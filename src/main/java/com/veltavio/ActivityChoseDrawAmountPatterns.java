@@ -394,8 +394,8 @@ public class ActivityChoseDrawAmountPatterns extends AppCompatActivity implement
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(ActivityChoseDrawAmountPatterns.this, ActivityChoseDrawAmountPatterns.class);
-                                intent.putExtra("gameid", gameId);
+                                Intent intent = new Intent(ActivityChoseDrawAmountPatterns.this, ActivityChoseDrawAmountPatterns.this.getClass());
+                                intent.putExtra("game_id", gameId).putExtra("game_name", gameName);
                                 startActivity(intent);
                                 finish();
                             }
@@ -415,8 +415,8 @@ public class ActivityChoseDrawAmountPatterns extends AppCompatActivity implement
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(ActivityChoseDrawAmountPatterns.this, ActivityChoseDrawAmountPatterns.class);
-                                intent.putExtra("gameid", gameId);
+                                Intent intent = new Intent(ActivityChoseDrawAmountPatterns.this, ActivityChoseDrawAmountPatterns.this.getClass());
+                                intent.putExtra("game_id", gameId).putExtra("game_name", gameName);
                                 startActivity(intent);
                                 finish();
                             }
@@ -433,8 +433,8 @@ public class ActivityChoseDrawAmountPatterns extends AppCompatActivity implement
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(ActivityChoseDrawAmountPatterns.this, ActivityChoseDrawAmountPatterns.class);
-                                intent.putExtra("gameid", gameId);
+                                Intent intent = new Intent(ActivityChoseDrawAmountPatterns.this, ActivityChoseDrawAmountPatterns.this.getClass());
+                                intent.putExtra("game_id", gameId).putExtra("game_name", gameName);
                                 startActivity(intent);
                                 finish();
                             }
@@ -453,8 +453,8 @@ public class ActivityChoseDrawAmountPatterns extends AppCompatActivity implement
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(ActivityChoseDrawAmountPatterns.this, ActivityChoseDrawAmountPatterns.class);
-                            intent.putExtra("gameid", gameId);
+                            Intent intent = new Intent(ActivityChoseDrawAmountPatterns.this, ActivityChoseDrawAmountPatterns.this.getClass());
+                            intent.putExtra("game_id", gameId).putExtra("game_name", gameName);
                             startActivity(intent);
                             finish();
                         }
@@ -464,7 +464,7 @@ public class ActivityChoseDrawAmountPatterns extends AppCompatActivity implement
     }
 
 
-    private void goToGraphs(String gameId, String value) {
+    protected void goToGraphs(String gameId, String value) {
         Intent goToCharts = new Intent(this, ActivityResultSums.class);
         goToCharts.putExtra("game_id", gameId);
         goToCharts.putExtra("draws", value);

@@ -712,7 +712,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                                     int highNum=10;
                                     Log.d("Responce2222", String.valueOf(highNum/2));
 
-                                    if(Integer.parseInt(s)%2==0){
+                                    if(isEven(Integer.parseInt(s))){
                                         Log.d("Responce2", "even");
                                         ar.add("E");
                                         even++;
@@ -776,7 +776,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
                                 PastResultsPojo pojo = new PastResultsPojo();
                                 pojo.setDay(strDate);
-                                pojo.setLotteryNumber(finaltotalString);
+                                pojo.setLotteryNumber(shown(finaltotalString));
                                 arrPastResult.add(pojo);
 
                             }
@@ -840,6 +840,16 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         }
 
 
+    }
+
+    // whether a drawn number is counted and marked as "E" (otherwise "O")
+    boolean isEven(int number) {
+        return number % 2 == 0;
+    }
+
+    // a draw's "E"/"O" pattern as its row shows it
+    String shown(String pattern) {
+        return pattern;
     }
 
     @Override
@@ -979,7 +989,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                             public void onClick(DialogInterface dialog, int which) {
 
                                 Intent intent = new Intent(ActivityResultPastOddEven.this, ActivityResultPastOddEven.class);
-                                intent.putExtra("gameid", strGameId);
+                                intent.putExtra("game_id", strGameId);
                                 intent.putExtra("draws", drawsAmount);
                                 intent.putExtra("game_name", gameName);
 
@@ -1004,7 +1014,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                             public void onClick(DialogInterface dialog, int which) {
 
                                 Intent intent = new Intent(ActivityResultPastOddEven.this, ActivityResultPastOddEven.class);
-                                intent.putExtra("gameid", strGameId);
+                                intent.putExtra("game_id", strGameId);
                                 intent.putExtra("draws", drawsAmount);
                                 intent.putExtra("game_name", gameName);
 
@@ -1026,7 +1036,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                             public void onClick(DialogInterface dialog, int which) {
 
                                 Intent intent = new Intent(ActivityResultPastOddEven.this, ActivityResultPastOddEven.class);
-                                intent.putExtra("gameid", strGameId);
+                                intent.putExtra("game_id", strGameId);
                                 intent.putExtra("draws", drawsAmount);
                                 intent.putExtra("game_name", gameName);
 
@@ -1047,7 +1057,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                         public void onClick(DialogInterface dialog, int which) {
 
                             Intent intent = new Intent(ActivityResultPastOddEven.this, ActivityResultPastOddEven.class);
-                            intent.putExtra("gameid", strGameId);
+                            intent.putExtra("game_id", strGameId);
                             intent.putExtra("draws", drawsAmount);
                             intent.putExtra("game_name", gameName);
 

@@ -1,9 +1,12 @@
 package com.veltavio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -51,6 +54,15 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("no row for " + gameName);
+    }
+
+    /**
+     * The screen just started (by any activity), checked to be a type, built from its intent and set up.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public static void waitUntil(String what, BooleanSupplier condition) {
