@@ -2,14 +2,10 @@ package com.veltavio.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.veltavio.ActivityResultLottoPast;
-import com.veltavio.MainActivity;
 import com.veltavio.Model.LotteryResultsParsePojo;
 import com.veltavio.Model.LotteryResultsPojo;
 import com.veltavio.R;
@@ -19,34 +15,22 @@ import java.util.ArrayList;
 /**
  * Rows of games with their latest numbers and draw date; a tap opens the game's past draws.
  */
-public class AdapterLottoResultGames extends ArrayAdapter<LotteryResultsParsePojo> {
-
-    private final int mResource;
-    private final Context mContext;
+public class AdapterLottoResultGames extends AdapterGameRows {
 
     public AdapterLottoResultGames(Context context, int resource, ArrayList<LotteryResultsParsePojo> arrlotteryResult) {
         super(context, resource, arrlotteryResult);
-        this.mContext = context;
-        this.mResource = resource;
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup parent) {
-        View v = LayoutInflater.from(getContext()).inflate(mResource, parent, false);
-        LotteryResultsParsePojo contactParse = getItem(position);
-        ((TextView) v.findViewById(R.id.tvLotteryName)).setText(contactParse.getGameName());
-        final LotteryResultsPojo contact = MainActivity.getInstance().arrLottertResult.get(Integer.parseInt(contactParse.getArrLottertResultPosition()));
-        ((TextView) v.findViewById(R.id.tvLotteryNumer)).setText(contact.getDraw_results().replace("-", " - ").replace(",", " , "));
-        ((TextView) v.findViewById(R.id.tvDay)).setText(contact.getDraw_date());
-        v.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(mContext, ActivityResultLottoPast.class);
-                intent.putExtra("game_id", contact.getGame_id());
-                intent.putExtra("game_name", contact.getGame_name());
-                mContext.startActivity(intent);
-            }
-        });
-        return v;
+    void bind(View row, LotteryResultsPojo contact) {
+        ((TextView) row.findViewById(R.id.tvLotteryNumer)).setText(contact.getDraw_results().replace("-", " - ").replace(",", " , "));
+        ((TextView) row.findViewById(R.id.tvDay)).setText(contact.getDraw_date());
+    }
+
+    @Override
+    Intent gameIntent(LotteryResultsPojo contact) {
+        return new Intent(getContext(), ActivityResultLottoPast.class)
+                .putExtra("game_id", contact.getGame_id())
+                .putExtra("game_name", contact.getGame_name());
     }
 }
