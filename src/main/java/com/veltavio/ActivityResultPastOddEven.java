@@ -334,85 +334,51 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                 else if(drawsAmount.equals("45")) {
 
                     pastThirtyDays();
-                    fifteenDaysPrior(calendar);
                 }
 
                 else if(drawsAmount.equals("60")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
                 }
 
                 else if(drawsAmount.equals("75")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
-                    pastNinetyDays(calendar);
                 }
 
                 else if(drawsAmount.equals("90")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
-                    pastNinetyDays(calendar);
                 }
 
                 else if(drawsAmount.equals("120")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
-                    pastNinetyDays(calendar);
-                    pastOneTwentyDays(calendar);
                 }
 
                 else if(drawsAmount.equals("150")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
-                    pastNinetyDays(calendar);
-                    pastOneTwentyDays(calendar);
                 }
 
                 else if(drawsAmount.equals("180")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
-                    pastNinetyDays(calendar);
-                    pastOneTwentyDays(calendar);
-                    pastOneFiftyDays(calendar);
                 }
 
                 else if(drawsAmount.equals("210")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
-                    pastNinetyDays(calendar);
-                    pastOneTwentyDays(calendar);
-                    pastOneFiftyDays(calendar);
-                    pastOneEightyDays(calendar);
                 }
 
                 else if(drawsAmount.equals("240")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
-                    pastNinetyDays(calendar);
-                    pastOneTwentyDays(calendar);
-                    pastOneFiftyDays(calendar);
-                    pastOneEightyDays(calendar);
-                    pastTwoTenDays(calendar);
                 }
 
                 else if(drawsAmount.equals("270")) {
 
                     pastThirtyDays();
-                    thirtyDaysPrior(calendar);
-                    pastNinetyDays(calendar);
-                    pastOneTwentyDays(calendar);
-                    pastOneFiftyDays(calendar);
-                    pastOneEightyDays(calendar);
-                    pastTwoTenDays(calendar);
-                    pastTwoFourtyDays(calendar);
                 }
 
 

@@ -407,9 +407,8 @@ public class MainActivity extends BasedActivity {
                     }
 
 
-                    editor.putString("price_one", priceOne);
-                    editor.putString("price_two", priceTwo);
-                    editor.apply();
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
+                            .putString("price_one", priceOne).putString("price_two", priceTwo).apply();
 
                     String videoUrl = config.getString("yt_video_url");
                     String appsUrl = config.getString("your_app_url");
@@ -664,6 +663,11 @@ public class MainActivity extends BasedActivity {
                                     pojo.setTipDescription(estimatedData.getString("tipDescription"));
                                 else
                                     pojo.setTipDescription("");
+
+                                if (estimatedData.has("tipVideo"))
+                                    pojo.setTipVideo(estimatedData.getString("tipVideo"));
+                                else
+                                    pojo.setTipVideo("");
                                 arrTipsResult.add(pojo);
                             }
                         }

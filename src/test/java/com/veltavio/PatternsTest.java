@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,34 +39,35 @@ public class PatternsTest {
 
     @Test
     public void oddEvenPatternsCountTheServedDraws() throws Exception {
-        ActivityChoseDrawAmountEvenPatterns chooser = chooser("tx", R.id.evenOddPatternButton, ActivityChoseDrawAmountEvenPatterns.class);
-        chooser.draws15.performClick();
+        ActivityChoseDrawAmountEvenPatterns chooser = chooser("tx", "Pick 3", R.id.evenOddPatternButton, ActivityChoseDrawAmountEvenPatterns.class);
+        chooser.draws45.performClick();
         ActivityResultPastOddEven screen = TestSupport.next(chooser, ActivityResultPastOddEven.class);
 
-        assertBreakdown(screen, 15, n -> n % 2 == 0, "E", "O");
+        // 45 draws: each of the last 45 once, none counted twice
+        assertBreakdown(screen, "TXP3", 45, n -> n % 2 == 0, "E", "O");
         assertEquals("Pick 3 Odd/Even Patterns", screen.mTvTitle.getText().toString());
     }
 
     @Test
     public void highLowPatternsMarkTheServedDrawsAgainstHalfTheBallAmount() throws Exception {
-        ActivityChoseDrawAmountHighPatterns chooser = chooser("tx", R.id.highLowPatternButton, ActivityChoseDrawAmountHighPatterns.class);
-        TestSupport.waitUntil("the ball amount", () -> chooser.draws7.hasOnClickListeners());
-        chooser.draws7.performClick();
+        ActivityChoseDrawAmountHighPatterns chooser = chooser("ca", "Daily 3", R.id.highLowPatternButton, ActivityChoseDrawAmountHighPatterns.class);
+        TestSupport.waitUntil("the ball amount", () -> chooser.draws15.hasOnClickListeners());
+        chooser.draws15.performClick();
         ActivityResultPastHigh screen = TestSupport.next(chooser, ActivityResultPastHigh.class);
 
-        // Pick 3's ball amount is 9 (parse/seed.json): 0 to 4 are low
-        assertBreakdown(screen, 7, n -> n <= 4, "L", "H");
-        assertEquals("Pick 3 High/Low Patterns", screen.mTvTitle.getText().toString());
+        // Daily 3's ball amount is 9 (parse/seed.json): 0 to 4 are low
+        assertBreakdown(screen, "CAD3", 15, n -> n <= 4, "L", "H");
+        assertEquals("Daily 3 High/Low Patterns", screen.mTvTitle.getText().toString());
     }
 
     @Test
     public void sumPatternsAddUpTheServedDraws() throws Exception {
-        ActivityChoseDrawAmountPatterns chooser = chooser("tx", R.id.sumPatternButton, ActivityChoseDrawAmountPatterns.class);
+        ActivityChoseDrawAmountPatterns chooser = chooser("tx", "Pick 3", R.id.sumPatternButton, ActivityChoseDrawAmountPatterns.class);
         chooser.draws30.performClick();
         ActivityResultSums screen = TestSupport.next(chooser, ActivityResultSums.class);
         TestSupport.waitUntil("the sums", () -> screen.mLvPastResult.getAdapter() != null);
 
-        List<int[]> draws = served(30);
+        List<int[]> draws = served("TXP3", 30);
         int[] sums = draws.stream().mapToInt(d -> Arrays.stream(d).sum()).toArray();
         assertEquals(30, screen.mLvPastResult.getAdapter().getCount());
         assertEquals(String.valueOf(Arrays.stream(sums).min().getAsInt()), screen.lowestSum.getText().toString());
@@ -74,28 +78,28 @@ public class PatternsTest {
 
     @Test
     public void highLowChooserForAGameWithoutBallAmountReturnsToMain() {
-        MainActivity main = TestSupport.openMain("ca");
-        TestSupport.row(main.lvpatterns, "Daily 3").findViewById(R.id.highLowPatternButton).performClick();
-        ActivityChoseDrawAmountHighPatterns chooser = TestSupport.next(main, ActivityChoseDrawAmountHighPatterns.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityChoseDrawAmountHighPatterns.class)
+                .putExtra("game_id", "TXXX").putExtra("game_name", "No Such Game").putExtra("state", "Texas");
+        ActivityChoseDrawAmountHighPatterns chooser = Robolectric.buildActivity(ActivityChoseDrawAmountHighPatterns.class, intent).setup().get();
 
         TestSupport.waitUntil("a started screen", () -> shadowOf(chooser).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The chooser a PATTERNS row button opens for Pick 3. */
-    private static <T extends Activity> T chooser(String state, int button, Class<T> type) {
+    /** The chooser a PATTERNS row button opens for a game. */
+    private static <T extends Activity> T chooser(String state, String game, int button, Class<T> type) {
         MainActivity main = TestSupport.openMain(state);
-        TestSupport.row(main.lvpatterns, "Pick 3").findViewById(button).performClick();
+        TestSupport.row(main.lvpatterns, game).findViewById(button).performClick();
         return TestSupport.next(main, type);
     }
 
     /**
-     * Checks a breakdown of Pick 3's last draws against the draws the stand-in serves: a number for
+     * Checks a breakdown of a digit game's last draws against the draws the stand-in serves: a number for
      * which first holds is marked with the letter e (counted as "even"), any other with o.
      */
-    private static void assertBreakdown(ActivityResultPastOddEven screen, int amount, IntPredicate first, String e, String o) throws Exception {
+    private static void assertBreakdown(ActivityResultPastOddEven screen, String game, int amount, IntPredicate first, String e, String o) throws Exception {
         TestSupport.waitUntil("the breakdown", () -> screen.mLvPastResult.getAdapter() != null);
-        List<int[]> draws = served(amount);
+        List<int[]> draws = served(game, amount);
         int firsts = 0;
         Map<String, Integer> patterns = new HashMap<>();
         for (int[] draw : draws) {
@@ -133,10 +137,10 @@ public class PatternsTest {
         return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvLotteryNumer)).getText().toString();
     }
 
-    /** Pick 3's draws the stand-in serves to the screens' request for today and that amount, latest first. */
-    private static List<int[]> served(int amount) throws Exception {
+    /** A game's draws the stand-in serves to the screens' request for today and that amount, latest first. */
+    private static List<int[]> served(String game, int amount) throws Exception {
         Calendar c = Calendar.getInstance();
-        String url = "http://127.0.0.1:8765/script/xml_results_by_date?game=TXP3&em=" + (c.get(Calendar.MONTH) + 1)
+        String url = "http://127.0.0.1:8765/script/xml_results_by_date?game=" + game + "&em=" + (c.get(Calendar.MONTH) + 1)
                 + "&ed=" + c.get(Calendar.DAY_OF_MONTH) + "&ey=" + c.get(Calendar.YEAR) + "&draws=" + amount;
         Matcher m = Pattern.compile("<drawing_results>([^<]*)<").matcher(
                 new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));

@@ -23,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 
@@ -49,6 +54,8 @@ public class PremiumTest {
     public void unpaidLockedAmountEndsInPleaseTryAgainAndTheChooserRestartsForItsGame() {
         MainActivity main = TestSupport.openMain("tx");
         View row = TestSupport.row(main.lvpatterns, "Pick 3");
+        TestSupport.waitUntil("the subscription ids from the config",
+                () -> PreferenceManager.getDefaultSharedPreferences(main).contains("price_two"));
 
         row.findViewById(R.id.highLowPatternButton).performClick();
         ActivityChoseDrawAmountHighPatterns high = TestSupport.next(main, ActivityChoseDrawAmountHighPatterns.class);
@@ -90,15 +97,21 @@ public class PremiumTest {
     }
 
     /**
-     * Answers the purchase a chooser started as the host does when it does not go through; checks
-     * that "Please Try Again" shows, no pattern screen opened and the user is still not premium,
+     * Checks that a chooser started the purchase of each subscription of the config and answers
+     * them as the host does when they do not go through; checks that "Please Try Again" shows, no pattern screen opened and the user is still not premium,
      * then presses OK.
      */
     private static void buyUnpaid(Activity chooser) {
         ShadowActivity shadow = shadowOf(chooser);
-        ShadowActivity.IntentForResult purchase = shadow.getNextStartedActivityForResult();
-        assertEquals(1001, purchase.requestCode);
-        shadow.receiveResult(purchase.intent, Activity.RESULT_CANCELED, new Intent().putExtra("RESPONSE_CODE", 1));
+        List<String> skus = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ShadowActivity.IntentForResult purchase = shadow.getNextStartedActivityForResult();
+            assertEquals(1001, purchase.requestCode);
+            skus.add(purchase.intent.getStringExtra("sku"));
+            shadow.receiveResult(purchase.intent, Activity.RESULT_CANCELED, new Intent().putExtra("RESPONSE_CODE", 1));
+        }
+        Collections.sort(skus);
+        assertEquals(Arrays.asList("premium_monthly", "premium_yearly"), skus);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please Try Again", shadowOf(dialog).getTitle().toString());
         Intent started;

@@ -1,16 +1,12 @@
 package com.veltavio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
-import com.parse.ParseObject;
-import com.parse.ParseQuery;
-import com.veltavio.Adapter.AdapterTipsResult;
 import com.veltavio.Model.TipsPojo;
 
 import org.junit.Test;
@@ -18,41 +14,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Method;
 
 /**
- * A tip row over the backend's LotteryTips rows opens the tip in full, and its video.
+ * The tip rows MainActivity builds from the backend's LotteryTips rows open their video, and the tip
+ * in full with the same video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
 
     @Test
-    public void readMoreShowsTheTipAndItsVideoButtonOpensTheVideo() {
-        List<ParseObject> rows = new ArrayList<>();
-        ParseQuery.getQuery("LotteryTips").findInBackground((found, e) -> rows.addAll(found));
-        TestSupport.waitUntil("the LotteryTips rows", () -> !rows.isEmpty());
-        ArrayList<TipsPojo> tips = new ArrayList<>();
-        for (ParseObject row : rows) {
-            TipsPojo tip = new TipsPojo();
-            tip.setTipName(row.getString("tipName"));
-            tip.setTipDescription(row.getString("tipDescription"));
-            tip.setTipVideo(row.getString("tipVideo"));
-            tips.add(tip);
-        }
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        ListView list = new ListView(screen);
-        View row = new AdapterTipsResult(screen, R.layout.row_tips, tips).getView(0, null, list);
+    public void tipRowOpensItsVideoAndReadMoreShowsTheTipWithTheSameVideo() throws Exception {
+        TestSupport.startResultsService();
+        MainActivity main = TestSupport.openMain("tx");
+        // getParseTips has no caller in the app yet
+        Method getParseTips = MainActivity.class.getDeclaredMethod("getParseTips");
+        getParseTips.setAccessible(true);
+        getParseTips.invoke(main);
+        TestSupport.waitUntil("the tip rows", () -> main.mlvTips.getAdapter() != null);
+        TipsPojo tip = (TipsPojo) main.mlvTips.getAdapter().getItem(1);
+        View row = main.mlvTips.getAdapter().getView(1, null, main.mlvTips);
+        shadowOf(main).clearNextStartedActivities();
+
+        row.findViewById(R.id.watchVideo).performClick();
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertTrue(video.getDataString().startsWith("https://example.com/tips/"));
 
         row.findViewById(R.id.readMore).performClick();
-        ReadMoreActivity readMore = Robolectric.buildActivity(ReadMoreActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals(rows.get(0).getString("tipName"), readMore.mTvTitle.getText().toString());
-        assertEquals(rows.get(0).getString("tipDescription"), readMore.mTvDescription.getText().toString());
-
+        ReadMoreActivity readMore = TestSupport.next(main, ReadMoreActivity.class);
+        assertEquals(tip.getTipName(), readMore.mTvTitle.getText().toString());
+        assertEquals(tip.getTipDescription(), readMore.mTvDescription.getText().toString());
         readMore.mBtnVideo.performClick();
-        Intent video = shadowOf(readMore).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, video.getAction());
-        assertEquals(rows.get(0).getString("tipVideo"), video.getDataString());
+        assertEquals(video.getDataString(), shadowOf(readMore).getNextStartedActivity().getDataString());
     }
 }

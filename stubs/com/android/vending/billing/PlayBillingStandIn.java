@@ -43,7 +43,7 @@ public class PlayBillingStandIn extends IInAppBillingService.Stub {
         Intent purchase = new Intent("com.android.vending.billing.PURCHASE").putExtra("sku", sku);
         Bundle answer = new Bundle();
         answer.putInt("RESPONSE_CODE", 0);
-        answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, purchase, PendingIntent.FLAG_IMMUTABLE));
+        answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, sku.hashCode(), purchase, PendingIntent.FLAG_IMMUTABLE));
         return answer;
     }
 }
