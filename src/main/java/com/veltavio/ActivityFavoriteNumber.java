@@ -201,11 +201,14 @@ public class ActivityFavoriteNumber extends BasedActivity implements View.OnClic
         gameScore.put("favorite_number", strEnterNumber);
 
         gameScore.saveInBackground(new SaveCallback() {
-            // Runs whether or not the save failed. It clears isAddMore and then re-queries, so the
-            // next screen reflects the stored rows.
+            // Runs whether or not the save failed; a failure is shown. It clears isAddMore and then
+            // re-queries, so the next screen reflects the stored rows.
             public void done(ParseException e) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                if (e != null) {
+                    Toast.makeText(ActivityFavoriteNumber.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                 }
                 isAddMore = false;
                 getParse();

@@ -105,10 +105,10 @@ public class ActivityNumbersHot extends BasedActivity implements View.OnClickLis
 
         strGameId = getIntent().getStringExtra("gameid");
         if (Utils.isConnectingToInternet(ActivityNumbersHot.this)) {
-            String requestURL="http://www.lottostrategies.com/script/xml_smart_pick?passcode=YOUR_PASSCODE&game="
+            String requestURL="https://www.lottostrategies.com/script/xml_smart_pick?passcode=YOUR_PASSCODE&game="
                     +strGameId;
 
-            Log.v("request URL", "request URL: "+requestURL);
+            Log.v("request URL", "request URL: "+requestURL.replaceAll("passcode=[^&]*", "passcode=***"));
             dialog = ProgressDialog.show(ActivityNumbersHot.this, null, getResources().getString(R.string.please_wait));
             dialog.setCancelable(true);
 
@@ -131,7 +131,7 @@ public class ActivityNumbersHot extends BasedActivity implements View.OnClickLis
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(ActivityNumbersHot.this);
 
                     final String id = adInfo != null ? adInfo.getId() : null;
-                    Log.d("adidstuff", id);
+                    Log.d("adidstuff", String.valueOf(id));
                 } catch (IOException e) {
                     // Unrecoverable error connecting to Google Play services (e.g.,
                     // the old version of the service doesn't support getting AdvertisingId).
@@ -155,7 +155,7 @@ public class ActivityNumbersHot extends BasedActivity implements View.OnClickLis
         try {
             db = dbf.newDocumentBuilder();
             InputSource is = new InputSource();
-            is.setCharacterStream(new StringReader(result));
+            is.setCharacterStream(new StringReader(result == null ? "" : result));
             Document doc = null;
             try {
                 doc = db.parse(is);
@@ -202,6 +202,10 @@ public class ActivityNumbersHot extends BasedActivity implements View.OnClickLis
 
             } catch (SAXException e) {
                 Log.e("Error: ", e.getMessage());
+                Toast.makeText(ActivityNumbersHot.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
 
             }
         } catch (ParserConfigurationException e) {

@@ -32,6 +32,7 @@ import com.veltavio.helper.ServerConnection;
 import com.veltavio.helper.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -123,9 +124,9 @@ public class ActivityResultLottoPast extends BasedActivity implements View.OnCli
                 int month = (c.get(Calendar.MONTH) + 1);
                 int year = c.get(Calendar.YEAR);
 
-                final String requestUrl = "http://www.lottostrategies.com/script/xml_results_by_date" + "?" + "passcode=YOUR_PASSCODE" + "&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=30";
+                final String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date" + "?" + "passcode=YOUR_PASSCODE" + "&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=30";
 
-                Log.v("request URL", "request URL: " + requestUrl);
+                Log.v("request URL", "request URL: " + requestUrl.replaceAll("passcode=[^&]*", "passcode=***"));
 
 
                 ServerConnection.SendHttpPostRequest(this, requestUrl, new OnRequestComplete() {
@@ -178,7 +179,7 @@ public class ActivityResultLottoPast extends BasedActivity implements View.OnCli
         try {
             db = dbf.newDocumentBuilder();
             InputSource is = new InputSource();
-            is.setCharacterStream(new StringReader(result));
+            is.setCharacterStream(new StringReader(result == null ? "" : result));
             Document doc = null;
             try {
                 doc = db.parse(is);
@@ -250,6 +251,10 @@ public class ActivityResultLottoPast extends BasedActivity implements View.OnCli
 
             } catch (SAXException e) {
                 Log.e("Error: ", e.getMessage());
+                Toast.makeText(ActivityResultLottoPast.this, getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
 
             }
         } catch (ParserConfigurationException e) {
@@ -328,7 +333,9 @@ public class ActivityResultLottoPast extends BasedActivity implements View.OnCli
                 // do not expand entity references from the server response
                 dbf.setExpandEntityReferences(false);
                 DocumentBuilder db = dbf.newDocumentBuilder();
-                doc = db.parse(new InputSource(url.openStream()));
+                try (InputStream in = url.openStream()) {
+                    doc = db.parse(new InputSource(in));
+                }
                 doc.getDocumentElement().normalize();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -346,7 +353,7 @@ public class ActivityResultLottoPast extends BasedActivity implements View.OnCli
                 if (doc != null) {
                     nodeList = doc.getElementsByTagName("REQUEST_RESULTS_BY_DATE");
                 }
-                Log.d("Responce3", "nldrdddaw: " + doc.toString());
+                Log.d("Responce3", "nldrdddaw: " + doc);
                 if (doc != null) {
                     for (int i = 0; i < nodeList.getLength(); i++) {
                         Element fstElmnt = (Element) nodeList.item(i);

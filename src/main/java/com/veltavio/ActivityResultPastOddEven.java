@@ -301,7 +301,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                 if(drawsAmount.equals("7")) {
 
                     if (Utils.isConnectingToInternet(ActivityResultPastOddEven.this)) {
-                        String requestUrl = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=7";
+                        String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=7";
                         Log.v("request URL", "request URL: " + requestUrl.replaceAll("passcode=[^&]*", "passcode=***"));
                         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
                             @Override
@@ -315,7 +315,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                 else if(drawsAmount.equals("15")) {
 
                     if (Utils.isConnectingToInternet(ActivityResultPastOddEven.this)) {
-                        String requestUrl = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=15";
+                        String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=15";
                         Log.v("request URL", "request URL: " + requestUrl.replaceAll("passcode=[^&]*", "passcode=***"));
                         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
                             @Override
@@ -397,7 +397,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         int month = c.get(Calendar.MONTH) + 1;
         int year = c.get(Calendar.YEAR);
 
-        String requestUrl = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=" + drawsAmount;
+        String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=" + drawsAmount;
         Log.v("request URL", "request URL: " + requestUrl.replaceAll("passcode=[^&]*", "passcode=***"));
         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
             @Override
@@ -420,7 +420,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
     private void pastNinetyDays(Calendar calendar) {
 
-        calendar.add( Calendar.DATE ,-61);
+        calendar.add( Calendar.DATE ,-30);
         calendar.getTime();
 
 
@@ -432,7 +432,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         Log.d("requesttt", String.valueOf(day2 + " " + month2 + " " + year2));
 
 
-        String requestUrl1 = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=" + drawsAmount;
+        String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
@@ -446,7 +446,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
     private void pastOneTwentyDays(Calendar calendar) {
 
-        calendar.add( Calendar.DATE , -91);
+        calendar.add( Calendar.DATE , -30);
         calendar.getTime();
 
 
@@ -458,7 +458,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         Log.d("requesttt", String.valueOf(day2 + " " + month2 + " " + year2));
 
 
-        String requestUrl1 = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=" + drawsAmount;
+        String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
@@ -472,7 +472,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
     private void pastOneFiftyDays(Calendar calendar) {
 
-        calendar.add( Calendar.DATE ,-121);
+        calendar.add( Calendar.DATE ,-30);
         calendar.getTime();
 
 
@@ -484,7 +484,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         Log.d("requesttt", String.valueOf(day2 + " " + month2 + " " + year2));
 
 
-        String requestUrl1 = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=" + drawsAmount;
+        String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
@@ -498,7 +498,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
     private void pastOneEightyDays(Calendar calendar) {
 
-        calendar.add( Calendar.DATE , -151);
+        calendar.add( Calendar.DATE , -30);
         calendar.getTime();
 
 
@@ -510,7 +510,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         Log.d("requesttt", String.valueOf(day2 + " " + month2 + " " + year2));
 
 
-        String requestUrl1 = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=" + drawsAmount;
+        String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
@@ -524,7 +524,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
     private void pastTwoTenDays(Calendar calendar) {
 
-        calendar.add( Calendar.DATE , -181);
+        calendar.add( Calendar.DATE , -30);
         calendar.getTime();
 
 
@@ -536,7 +536,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         Log.d("requesttt", String.valueOf(day2 + " " + month2 + " " + year2));
 
 
-        String requestUrl1 = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=" + drawsAmount;
+        String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
@@ -550,7 +550,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
     private void pastTwoFourtyDays(Calendar calendar) {
 
-        calendar.add( Calendar.DATE , -211);
+        calendar.add( Calendar.DATE , -30);
         calendar.getTime();
 
 
@@ -562,7 +562,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         Log.d("requesttt", String.valueOf(day2 + " " + month2 + " " + year2));
 
 
-        String requestUrl1 = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=" + drawsAmount;
+        String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
@@ -587,7 +587,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
             Log.d("requesttt", String.valueOf(day2 + " " + month2 + " " + year2));
 
 
-            String requestUrl1 = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=15";
+            String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=15";
             Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
             ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
                 @Override
@@ -612,7 +612,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         Log.d("requesttt", String.valueOf(day2 + " " + month2 + " " + year2));
 
 
-        String requestUrl1 = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=" + drawsAmount;
+        String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
         ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
             @Override
@@ -646,7 +646,8 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         try {
             DocumentBuilder db = dbf.newDocumentBuilder();
             InputSource is = new InputSource();
-            is.setCharacterStream(new StringReader(resp));
+            // a failed request brings no answer and ends like an unreadable one
+            is.setCharacterStream(new StringReader(resp == null ? "" : resp));
             Document doc = db.parse(is);
             other=0;
 
@@ -801,6 +802,9 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
             Log.e("Error: ", e1.getMessage());
         } catch (SAXException e1) {
             Log.e("Error: ", e1.getMessage());
+            Toast.makeText(this, getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+            if (dialog != null && dialog.isShowing())
+                dialog.dismiss();
         } catch (IOException e1) {
             Log.e("Error: ", e1.getMessage());
         }

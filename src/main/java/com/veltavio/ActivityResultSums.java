@@ -72,7 +72,7 @@ public class ActivityResultSums extends AppCompatActivity implements View.OnClic
             dialog = ProgressDialog.show(this, null, getResources().getString(R.string.msg_please_wait));
             dialog.setCancelable(true);
             Calendar c = Calendar.getInstance();
-            String requestUrl = "http://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + getIntent().getStringExtra("game_id")
+            String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + getIntent().getStringExtra("game_id")
                     + "&em=" + (c.get(Calendar.MONTH) + 1) + "&ed=" + c.get(Calendar.DAY_OF_MONTH) + "&ey=" + c.get(Calendar.YEAR)
                     + "&draws=" + getIntent().getStringExtra("draws");
             ServerConnection.SendHttpPostRequest(this, requestUrl, new OnRequestComplete() {

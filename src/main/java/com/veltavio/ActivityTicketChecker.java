@@ -434,8 +434,8 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
             e.printStackTrace();
         }
         try {
-            // This dialog is dismissed in handleXMLResponce once a parsed document has been
-            // handled.
+            // This dialog is dismissed in handleXMLResponce once the answer has been handled, or
+            // could not be read.
             dialog = ProgressDialog.show(ActivityTicketChecker.this, null, getResources().getString(R.string.please_wait));
             String passcode = "PASSCODE_PLACEHOLDER";
             // The values are put into the query exactly as they are. The numbers are therefore
@@ -471,7 +471,7 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
         try {
             DocumentBuilder db = dbf.newDocumentBuilder();
             InputSource is = new InputSource();
-            is.setCharacterStream(new StringReader(result));
+            is.setCharacterStream(new StringReader(result == null ? "" : result));
             Document doc = db.parse(is);
             if (doc != null) {
 
@@ -539,6 +539,10 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
             Log.e("Error: ", e.getMessage());
         } catch (SAXException e) {
             Log.e("Error: ", e.getMessage());
+            Toast.makeText(ActivityTicketChecker.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         } catch (IOException e) {
             Log.e("Error: ", e.getMessage());
         }
@@ -582,12 +586,7 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         // ActivitySpeakHint leaves the spoken number in Constant.UserSpokenNumber. The number is
-        // searched once and then cleared, so a later resume does not repeat the search.
-        if (!Constant.UserSpokenNumber.equals("")) {
-            ticketNumber = Constant.UserSpokenNumber;
-            getDid_I_Win();
-            Constant.UserSpokenNumber = "";
-        }
+        // cleaned up, searched once and then cleared, so a later resume does not repeat the search.
         if (!Constant.UserSpokenNumber.equals("")) {
             ticketNumber = Constant.UserSpokenNumber.replace(" - ", "-").trim().replace(" ", "-").trim();
             ticketNumber = ticketNumber.replace("\n", "").trim();

@@ -399,7 +399,7 @@ public class MainActivity extends BasedActivity {
 
                     String showBackup = config.getString("show_backup");
                     String showBackupUrl = config.getString("show_backup_url");
-                    if(showBackup.equals("Yes"))
+                    if("Yes".equals(showBackup))
                     {
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(showBackupUrl));
@@ -431,12 +431,12 @@ public class MainActivity extends BasedActivity {
                     mTvVideo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String strUrl="";
+                            String strUrl=videoUrl;
 
                             if (!strUrl.startsWith("http://") && !strUrl.startsWith("https://"))
                                 strUrl = "http://" + strUrl;
                             Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse(videoUrl));
+                            i.setData(Uri.parse(strUrl));
                             startActivity(i);
                         }
                     });
@@ -450,7 +450,7 @@ public class MainActivity extends BasedActivity {
                         }
                     });
 
-                    if(showBackupWebsite.equals("yes"))
+                    if("yes".equals(showBackupWebsite))
                     {
                         Intent startWebActivity = new Intent(MainActivity.this, WebviewActivity.class);
                         startWebActivity.putExtra("website", websiteUrl);
@@ -917,7 +917,7 @@ public class MainActivity extends BasedActivity {
     }
 
     private void getLotteryList() {
-        ServerConnection.SendHttpPostRequest(this, "http://www.lotterynumbersxml.com/lotterydata/user@mail.example/YOUR_API_KEY/lottery.xml", new OnRequestComplete() {
+        ServerConnection.SendHttpPostRequest(this, "https://www.lotterynumbersxml.com/lotterydata/user@mail.example/YOUR_API_KEY/lottery.xml", new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String result) {
                 handleXMLResponce(result);
@@ -928,11 +928,11 @@ public class MainActivity extends BasedActivity {
 
     private void handleXMLResponce(String result) {
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-        Log.d("stateprove", result);
+        Log.d("stateprove", String.valueOf(result));
         try {
             DocumentBuilder db = dbf.newDocumentBuilder();
             InputSource is = new InputSource();
-            is.setCharacterStream(new StringReader(result));
+            is.setCharacterStream(new StringReader(result == null ? "" : result));
             Document doc = db.parse(is);
             arrLottertResult.clear();
             if (doc != null) {
@@ -949,7 +949,7 @@ public class MainActivity extends BasedActivity {
                         String stateprov_id = attrre.getAttribute("stateprov_id");
 
 
-                        NodeList nldraw = fstElmnt.getElementsByTagName(DRAW);
+                        NodeList nldraw = attrre.getElementsByTagName(DRAW);
 
                         for (int K = 0; K < nldraw.getLength(); K++) {
                             Element edraw = (Element) nldraw.item(K);
@@ -996,6 +996,11 @@ public class MainActivity extends BasedActivity {
             Log.e("Error: ", e.getMessage());
         } catch (SAXException e) {
             Log.e("Error: ", e.getMessage());
+            Toast.makeText(this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+            avi.smoothToHide();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         } catch (IOException e) {
             Log.e("Error: ", e.getMessage());
         }

@@ -1,5 +1,6 @@
 package com.veltavio;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -54,7 +56,11 @@ public class ReadMoreActivity extends AppCompatActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.watchVideo:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra("tipVideo"))));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra("tipVideo"))));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }

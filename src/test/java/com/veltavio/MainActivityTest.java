@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.veltavio.Model.LotteryResultsPojo;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,11 @@ public class MainActivityTest {
         assertTrue(((TextView) powerball.findViewById(R.id.tvLotteryNumer)).getText().toString().matches("\\d+( - \\d+){4}"));
         assertTrue(((TextView) powerball.findViewById(R.id.tvPowerballAndPowerPlay)).getText().toString().matches("Powerball \\d+"));
         assertEquals(View.GONE, activity.loadingAnimation.getVisibility());
+        // the feed's 6 games (draws.csv), each once and under its own state
+        assertEquals(6, activity.arrLottertResult.size());
+        for (LotteryResultsPojo game : activity.arrLottertResult) {
+            assertEquals(game.game_id, game.game_id.substring(0, 2), game.stateprov_id);
+        }
 
         ShadowAlertDialog.reset();
         MainActivity later = TestSupport.openMain("tx");
@@ -142,6 +149,19 @@ public class MainActivityTest {
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, website).setup().get();
         WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://example.com/results", shadowOf(view).getLastLoadedUrl());
+
+        // without the two backup keys the config still sets up the menu and opens no backup
+        try {
+            setConfig("{\"show_backup\":{\"__op\":\"Delete\"},\"show_backup_site\":{\"__op\":\"Delete\"}}");
+            MainActivity without = TestSupport.openMain("tx");
+            TestSupport.waitUntil("ParseConfig", () -> {
+                without.mTvMoreApp.performClick();
+                return shadowOf(without).peekNextStartedActivity() != null;
+            });
+            assertEquals("https://example.com/apps", shadowOf(without).getNextStartedActivity().getDataString());
+        } finally {
+            setConfig("{\"show_backup\":\"No\",\"show_backup_site\":\"no\"}");
+        }
     }
 
     private static void choose(AlertDialog dialog, String state) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +49,14 @@ public class PatternsTest {
         // 45 draws: each of the last 45 once, none counted twice
         assertBreakdown(screen, "TXP3", 45, n -> n % 2 == 0, "E", "O");
         assertEquals("Pick 3 Odd/Even Patterns", screen.mTvTitle.getText().toString());
+
+        // a game the stand-in does not serve gets a line of text, and the wait ends with a message
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), ActivityResultPastOddEven.class)
+                .putExtra("game_id", "TXXX").putExtra("game_name", "No Such Game").putExtra("draws", "15");
+        Robolectric.buildActivity(ActivityResultPastOddEven.class, unknown).setup();
+        ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil("the end of the wait", () -> !wait.isShowing());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.veltavio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -57,6 +59,7 @@ public class ResultsAndStatsTest {
             assertEquals(date, text(row, R.id.tvDay));
             assertEquals(draw[2], text(row, R.id.tvLotteryNumer));
         }
+        assertPasscodeNotLogged();
     }
 
     @Test
@@ -75,6 +78,7 @@ public class ResultsAndStatsTest {
         for (int i = 0; i < picks.size(); i++) {
             assertEquals(picks.get(i).replace("-", "   "), text(hot.mLlSmartPicksList.getChildAt(i), R.id.tvLotteryNumer));
         }
+        assertPasscodeNotLogged();
     }
 
     @Test
@@ -104,6 +108,12 @@ public class ResultsAndStatsTest {
         for (int i = 0; i < 54; i++) {
             assertEquals((i + 1) + ".   " + ranked.get(i) + "   drawn " + hits[ranked.get(i)] + " times",
                     text(chart.mLlRankList.getChildAt(i), R.id.tvLotteryNumer));
+        }
+    }
+
+    private static void assertPasscodeNotLogged() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains("YOUR_PASSCODE"));
         }
     }
 

@@ -139,6 +139,23 @@ public class TicketCheckerTest {
     }
 
     @Test
+    public void anAnswerThatIsNotXmlEndsTheWaitWithAMessage() {
+        skipRegistration();
+        // the stand-in answers a game it does not serve with a line of text
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTicketChecker.class)
+                .putExtra("gameid", "TXXX").putExtra("number", "6 - 7 - 9").putExtra("ball", "");
+        ActivityTicketChecker checker = Robolectric.buildActivity(ActivityTicketChecker.class, intent).setup().get();
+        type(checker, "6", "7", "9");
+        pickDate(checker, 2026, 11, 16);
+        checker.mBtnSearch.performClick();
+
+        ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil("the end of the wait", () -> !wait.isShowing());
+        assertEquals("Please try again later", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(checker).getNextStartedActivity());
+    }
+
+    @Test
     public void anEmptyCellOrNoDateShowsTheAlertAndSendsNothing() {
         skipRegistration();
         ActivityTicketChecker checker = openChecker();

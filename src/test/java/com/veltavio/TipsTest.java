@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -47,5 +49,13 @@ public class TipsTest {
         assertEquals(tip.getTipDescription(), readMore.mTvDescription.getText().toString());
         readMore.mBtnVideo.performClick();
         assertEquals(video.getDataString(), shadowOf(readMore).getNextStartedActivity().getDataString());
+
+        // with no app that opens the link, both buttons say so and the screens stay
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row.findViewById(R.id.watchVideo).performClick();
+        assertEquals("Please try again later", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        readMore.mBtnVideo.performClick();
+        assertEquals("Please try again later", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -72,10 +72,10 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
             // for that list, or getView throws NumberFormatException or IndexOutOfBoundsException.
             final LotteryResultsPojo contact = MainActivity.getInstance().arrLottertResult.get(Integer.parseInt(contactParse.getArrLottertResultPosition()));
 
-            Log.d("hellolength", String.valueOf(contact.getDraw_results().length())+" "+contact.getGame_name());
+            Log.d("hellolength", (contact.getDraw_results() == null ? 0 : contact.getDraw_results().length())+" "+contact.getGame_name());
 
             // sum patterns are hidden for long draw results
-            if (contact.getDraw_results().length() > 9){
+            if (!Utils.isStringNull(contact.getDraw_results()) && contact.getDraw_results().length() > 9){
 
                 // The limit counts the raw string, commas included: "1,2,3,4,5" is 9 characters
                 // and keeps the sum panel, while "10,20,30,40" is 11 and hides it.

@@ -1,5 +1,6 @@
 package com.veltavio.Adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.moe.pushlibrary.MoEHelper;
 import com.moe.pushlibrary.PayloadBuilder;
@@ -61,13 +63,16 @@ public class AdapterTipsResult extends ArrayAdapter<TipsPojo> {
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // The video string is parsed as a URI and handed to any app that views it. If
-                    // none can, startActivity throws ActivityNotFoundException and the tracking
-                    // event below is not sent.
+                    // none can, the user is told so and the tracking event below is still sent.
                     i.setData(Uri.parse(contact.getTipVideo()));
-                    mContext.startActivity(i);
+                    try {
+                        mContext.startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(mContext, mContext.getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                    }
 
 
-                    // The event is tracked only after the launch returns, with the package name as
+                    // The event is tracked after the launch, with the package name as
                     // Location and a fixed App value.
                     PayloadBuilder builder = new PayloadBuilder();
                     builder.putAttrString("Location", mContext.getPackageName()).putAttrString("App", "Scanner");

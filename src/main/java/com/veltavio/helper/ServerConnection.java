@@ -11,8 +11,8 @@ public class ServerConnection {
 
     private static final String EMAIL = "lottery.user@mail.example";
     private static final String PASSCODE = "YOUR_PASSCODE";
-    public static final String LOTTERY_RESULT_LISTING_URL ="http://www.lotterynumbersxml.com/lotterydata/" + EMAIL+"/YOUR_ACCESS_KEY/lottery.json" ;
-    public static final String LOTTERY_RESULT_LISTING_XMLURL ="http://www.lotterynumbersxml.com/lotterydata/" + EMAIL+"/YOUR_ACCESS_KEY/lottery.xml" ;
+    public static final String LOTTERY_RESULT_LISTING_URL ="https://www.lotterynumbersxml.com/lotterydata/" + EMAIL+"/YOUR_ACCESS_KEY/lottery.json" ;
+    public static final String LOTTERY_RESULT_LISTING_XMLURL ="https://www.lotterynumbersxml.com/lotterydata/" + EMAIL+"/YOUR_ACCESS_KEY/lottery.xml" ;
     public static final String RESULT_BY_DATE_URL = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=" + PASSCODE + "&";
     public static final String RESULT_BY_DID_I_WIN = "https://www.lottostrategies.com/script/xml_did_i_win?passcode=" + PASSCODE + "&";
     public static final String RESULT_BY_SMART = "https://www.lottostrategies.com/script/xml_smart_pick?passcode=" + PASSCODE + "&";
