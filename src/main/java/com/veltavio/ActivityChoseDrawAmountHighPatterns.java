@@ -215,18 +215,18 @@ public class ActivityChoseDrawAmountHighPatterns extends AppCompatActivity imple
         query.whereEqualTo("gameName", gameName);
         query.whereEqualTo("state", state);
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> objects, ParseException e) {
                 if (e == null) {
-                    if (scoreList.size() != 0) {
-                        Log.d("score", "size: " + scoreList.size() + " scores");
+                    if (objects.size() != 0) {
+                        Log.d("score", "size: " + objects.size() + " scores");
                         Gson gson = new Gson();
-                        gson.toJson(scoreList);
-                        if (scoreList.size() == 0) {
+                        gson.toJson(objects);
+                        if (objects.size() == 0) {
                             Intent home = new Intent(ActivityChoseDrawAmountHighPatterns.this, MainActivity.class);
                             startActivity(home);
                         }
 
-                        number = (Integer) scoreList.get(0).getNumber("ballAmount");
+                        number = (Integer) objects.get(0).getNumber("ballAmount");
                         Log.d("numberstuff", String.valueOf(number));
                         Log.d("numberstuff1", String.valueOf(number));
                         String.valueOf(number);

@@ -195,12 +195,12 @@ public class ActivityFavoriteNumber extends BasedActivity implements View.OnClic
      */
     private void getAddFavoriteNumber() {
         dialog = ProgressDialog.show(this, null, getResources().getString(R.string.please_wait));
-        ParseObject gameScore = new ParseObject("FavoriteNumbers");
-        gameScore.put("user_name", Constant.Username);
-        gameScore.put("game_id", strGameId);
-        gameScore.put("favorite_number", strEnterNumber);
+        ParseObject favorite = new ParseObject("FavoriteNumbers");
+        favorite.put("user_name", Constant.Username);
+        favorite.put("game_id", strGameId);
+        favorite.put("favorite_number", strEnterNumber);
 
-        gameScore.saveInBackground(new SaveCallback() {
+        favorite.saveInBackground(new SaveCallback() {
             // Runs whether or not the save failed; a failure is shown. It clears isAddMore and then
             // re-queries, so the next screen reflects the stored rows.
             public void done(ParseException e) {
@@ -226,12 +226,12 @@ public class ActivityFavoriteNumber extends BasedActivity implements View.OnClic
         query.whereEqualTo("user_name", Constant.Username);
         query.whereEqualTo("game_id", strGameId);
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scoreList, com.parse.ParseException e) {
+            public void done(List<ParseObject> objects, com.parse.ParseException e) {
                 if (e == null) {
-                    Log.d("score", "res: " + new Gson().toJson(scoreList));
+                    Log.d("score", "res: " + new Gson().toJson(objects));
                     // Each row is serialized with Gson and read back through its "estimatedData"
                     // object. Rows without that object or its "favorite_number" key are skipped.
-                    String data = new Gson().toJson(scoreList);
+                    String data = new Gson().toJson(objects);
                     try {
                         String favNumber = "";
                         JSONObject objJsonResponse;
@@ -254,7 +254,7 @@ public class ActivityFavoriteNumber extends BasedActivity implements View.OnClic
                         // When the user has rows, isAddMoreAgain selects the ticket checker;
                         // otherwise the list screen opens. With no rows, the enter-number panel
                         // appears instead.
-                        if (scoreList.size() > 0) {
+                        if (objects.size() > 0) {
                             if (isAddMoreAgain) {
                                 Calendar c = Calendar.getInstance();
                                 day = "" + c.get(Calendar.DAY_OF_MONTH);

@@ -371,10 +371,10 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
                         } else {
                             // The save runs in the background, and the flag below is written
                             // without waiting for it to finish.
-                            ParseObject gameScore = new ParseObject("Users");
-                            gameScore.put("main_contact", emailAddress);
-                            gameScore.put("user_entered_location", city.getText().toString());
-                            gameScore.saveInBackground();
+                            ParseObject user = new ParseObject("Users");
+                            user.put("main_contact", emailAddress);
+                            user.put("user_entered_location", city.getText().toString());
+                            user.saveInBackground();
 
                             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ActivityTicketChecker.this);
                             SharedPreferences.Editor editor = prefs.edit();

@@ -270,12 +270,12 @@ public class MainActivity extends BasedActivity {
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String Url = null;
+                String url = null;
                 if(isPlayStoreAvailable(MainActivity.this))
-                    Url = "market://details?id=" + getPackageName();
+                    url = "market://details?id=" + getPackageName();
                 else
-                    Url = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
+                    url = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             }
         });
@@ -556,12 +556,12 @@ public class MainActivity extends BasedActivity {
         mTvRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String Url = null;
+                String url = null;
                 if(isPlayStoreAvailable(MainActivity.this))
-                    Url = "market://details?id=" + getPackageName();
+                    url = "market://details?id=" + getPackageName();
                 else
-                    Url = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
+                    url = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
 
             }
@@ -643,10 +643,10 @@ public class MainActivity extends BasedActivity {
         mlvTips.setAdapter(null);
         ParseQuery<ParseObject> query = ParseQuery.getQuery("LotteryTips");
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> objects, ParseException e) {
                 if (e == null) {
-                    Log.d("score", "size: " + scoreList.size() + " scores");
-                    String data = new Gson().toJson(scoreList);
+                    Log.d("score", "size: " + objects.size() + " scores");
+                    String data = new Gson().toJson(objects);
                     try {
                         JSONArray arrJsonResponse = new JSONArray(data);
                         for (int i = 0; i < arrJsonResponse.length(); i++) {
@@ -698,9 +698,9 @@ public class MainActivity extends BasedActivity {
         query.whereEqualTo("appIdentifier", locationSearch);
         Log.d("stuffstuff", locationSearch);
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> objects, ParseException e) {
                 if (e == null) {
-                    String gamesData = new Gson().toJson(scoreList);
+                    String gamesData = new Gson().toJson(objects);
                     try {
                         JSONArray arrJsonResponse = new JSONArray(gamesData);
                         if (arrJsonResponse.length()>0)
@@ -828,10 +828,10 @@ public class MainActivity extends BasedActivity {
         query.whereEqualTo("appIdentifier", configToSearch);
         Log.d("stuffstuff", configToSearch);
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> objects, ParseException e) {
                 if (e == null) {
-                    Log.d("score", "size: " + scoreList.size() + " scores");
-                    String data = new Gson().toJson(scoreList);
+                    Log.d("score", "size: " + objects.size() + " scores");
+                    String data = new Gson().toJson(objects);
                     try {
                         JSONArray arrJsonResponse = new JSONArray(data);
                         if (arrJsonResponse.length()>0)
@@ -943,13 +943,13 @@ public class MainActivity extends BasedActivity {
                     NodeList nlStateProv = fstElmnt.getElementsByTagName(STATEPROV);
 
                     for (int J = 0; J < nlStateProv.getLength(); J++) {
-                        Element attrre = (Element) nlStateProv.item(J);
-                        Log.v("ATTRs", "ATTRs: " + attrre.getAttribute("stateprov_name"));
-                        String stateprov_name = attrre.getAttribute("stateprov_name");
-                        String stateprov_id = attrre.getAttribute("stateprov_id");
+                        Element stateProv = (Element) nlStateProv.item(J);
+                        Log.v("ATTRs", "ATTRs: " + stateProv.getAttribute("stateprov_name"));
+                        String stateprov_name = stateProv.getAttribute("stateprov_name");
+                        String stateprov_id = stateProv.getAttribute("stateprov_id");
 
 
-                        NodeList nldraw = attrre.getElementsByTagName(DRAW);
+                        NodeList nldraw = stateProv.getElementsByTagName(DRAW);
 
                         for (int K = 0; K < nldraw.getLength(); K++) {
                             Element edraw = (Element) nldraw.item(K);

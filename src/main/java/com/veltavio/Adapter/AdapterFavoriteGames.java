@@ -19,11 +19,11 @@ public class AdapterFavoriteGames extends AdapterGameRows {
     }
 
     @Override
-    Intent gameIntent(LotteryResultsPojo contact) {
-        String[] draw = contact.getDraw_results().split(",", 2);
+    Intent gameIntent(LotteryResultsPojo result) {
+        String[] draw = result.getDraw_results().split(",", 2);
         return new Intent(getContext(), ActivityFavoriteNumber.class)
-                .putExtra("gameid", contact.getGame_id())
-                .putExtra("gamename", contact.getGame_name())
+                .putExtra("gameid", result.getGame_id())
+                .putExtra("gamename", result.getGame_name())
                 .putExtra("number", draw[0].replace("-", " - "))
                 .putExtra("ball", draw.length > 1 ? draw[1].replace(",", " , ") : "");
     }

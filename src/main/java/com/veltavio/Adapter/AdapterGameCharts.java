@@ -19,8 +19,8 @@ public class AdapterGameCharts extends AdapterGameRows {
     }
 
     @Override
-    Intent gameIntent(LotteryResultsPojo contact) {
+    Intent gameIntent(LotteryResultsPojo result) {
         return new Intent(getContext(), ActivityChoseDrawAmountLineGraph.class)
-                .putExtra("game_id", contact.getGame_id());
+                .putExtra("game_id", result.getGame_id());
     }
 }

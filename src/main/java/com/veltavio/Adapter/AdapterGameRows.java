@@ -29,22 +29,22 @@ public abstract class AdapterGameRows extends ArrayAdapter<LotteryResultsParsePo
         this.mResource = resource;
     }
 
-    abstract Intent gameIntent(LotteryResultsPojo contact);
+    abstract Intent gameIntent(LotteryResultsPojo result);
 
-    void bind(View row, LotteryResultsPojo contact) {
+    void bind(View row, LotteryResultsPojo result) {
     }
 
     @Override
     public View getView(int position, View row, ViewGroup parent) {
         View v = LayoutInflater.from(getContext()).inflate(mResource, parent, false);
-        LotteryResultsParsePojo contactParse = getItem(position);
-        ((TextView) v.findViewById(R.id.tvLotteryName)).setText(contactParse.getGameName());
-        final LotteryResultsPojo contact = MainActivity.getInstance().arrLottertResult.get(Integer.parseInt(contactParse.getArrLottertResultPosition()));
-        bind(v, contact);
+        LotteryResultsParsePojo game = getItem(position);
+        ((TextView) v.findViewById(R.id.tvLotteryName)).setText(game.getGameName());
+        final LotteryResultsPojo result = MainActivity.getInstance().arrLottertResult.get(Integer.parseInt(game.getArrLottertResultPosition()));
+        bind(v, result);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getContext().startActivity(gameIntent(contact));
+                getContext().startActivity(gameIntent(result));
             }
         });
         return v;

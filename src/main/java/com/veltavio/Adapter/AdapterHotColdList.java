@@ -19,8 +19,8 @@ public class AdapterHotColdList extends AdapterGameRows {
     }
 
     @Override
-    Intent gameIntent(LotteryResultsPojo contact) {
+    Intent gameIntent(LotteryResultsPojo result) {
         return new Intent(getContext(), ActivityNumbersHot.class)
-                .putExtra("gameid", contact.getGame_id());
+                .putExtra("gameid", result.getGame_id());
     }
 }

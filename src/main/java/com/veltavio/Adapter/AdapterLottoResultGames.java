@@ -22,15 +22,15 @@ public class AdapterLottoResultGames extends AdapterGameRows {
     }
 
     @Override
-    void bind(View row, LotteryResultsPojo contact) {
-        ((TextView) row.findViewById(R.id.tvLotteryNumer)).setText(contact.getDraw_results().replace("-", " - ").replace(",", " , "));
-        ((TextView) row.findViewById(R.id.tvDay)).setText(contact.getDraw_date());
+    void bind(View row, LotteryResultsPojo result) {
+        ((TextView) row.findViewById(R.id.tvLotteryNumer)).setText(result.getDraw_results().replace("-", " - ").replace(",", " , "));
+        ((TextView) row.findViewById(R.id.tvDay)).setText(result.getDraw_date());
     }
 
     @Override
-    Intent gameIntent(LotteryResultsPojo contact) {
+    Intent gameIntent(LotteryResultsPojo result) {
         return new Intent(getContext(), ActivityResultLottoPast.class)
-                .putExtra("game_id", contact.getGame_id())
-                .putExtra("game_name", contact.getGame_name());
+                .putExtra("game_id", result.getGame_id())
+                .putExtra("game_name", result.getGame_name());
     }
 }

@@ -60,22 +60,22 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
 
 
         // A null item yields a bare inflated row with no text and no click handlers.
-        final LotteryResultsParsePojo contactParse = mArray.get(position);
+        final LotteryResultsParsePojo game = mArray.get(position);
 
-        if (contactParse != null) {
+        if (game != null) {
 
-            viewHolder.txtLotteryName.setText(contactParse.getGameName());
+            viewHolder.txtLotteryName.setText(game.getGameName());
 
 
             // The stored position is a string index into
             // MainActivity.getInstance().arrLottertResult. It must parse as an int and be in range
             // for that list, or getView throws NumberFormatException or IndexOutOfBoundsException.
-            final LotteryResultsPojo contact = MainActivity.getInstance().arrLottertResult.get(Integer.parseInt(contactParse.getArrLottertResultPosition()));
+            final LotteryResultsPojo result = MainActivity.getInstance().arrLottertResult.get(Integer.parseInt(game.getArrLottertResultPosition()));
 
-            Log.d("hellolength", (contact.getDraw_results() == null ? 0 : contact.getDraw_results().length())+" "+contact.getGame_name());
+            Log.d("hellolength", (result.getDraw_results() == null ? 0 : result.getDraw_results().length())+" "+result.getGame_name());
 
             // sum patterns are hidden for long draw results
-            if (!Utils.isStringNull(contact.getDraw_results()) && contact.getDraw_results().length() > 9){
+            if (!Utils.isStringNull(result.getDraw_results()) && result.getDraw_results().length() > 9){
 
                 // The limit counts the raw string, commas included: "1,2,3,4,5" is 9 characters
                 // and keeps the sum panel, while "10,20,30,40" is 11 and hides it.
@@ -84,10 +84,10 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
 
 
 
-            if (!Utils.isStringNull(contact.getDraw_results()) && contact.getDraw_results().contains(",")) {
+            if (!Utils.isStringNull(result.getDraw_results()) && result.getDraw_results().contains(",")) {
 
 
-                ArrayList<String> arrdrawdata = Utils.getListFromString(contact.getDraw_results());
+                ArrayList<String> arrdrawdata = Utils.getListFromString(result.getDraw_results());
 
 
 
@@ -125,8 +125,8 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
 
                     if (Utils.isConnectingToInternet(mContext)) {
                         Intent intent = new Intent(mContext, ActivityChoseDrawAmountEvenPatterns.class);
-                        intent.putExtra("game_id", contact.getGame_id());
-                        intent.putExtra("game_name", contact.getGame_name());
+                        intent.putExtra("game_id", result.getGame_id());
+                        intent.putExtra("game_name", result.getGame_name());
                         mContext.startActivity(intent);
                     }
                 }
@@ -140,8 +140,8 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
                 public void onClick(View v) {
 
                     Intent intent = new Intent(mContext, ActivityChoseDrawAmountEvenPatterns.class);
-                    intent.putExtra("game_id", contact.getGame_id());
-                    intent.putExtra("game_name", contact.getGame_name());
+                    intent.putExtra("game_id", result.getGame_id());
+                    intent.putExtra("game_name", result.getGame_name());
                     mContext.startActivity(intent);
                 }
             });
@@ -156,9 +156,9 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
 
                     if (Utils.isConnectingToInternet(mContext)) {
                         Intent intent = new Intent(mContext, ActivityChoseDrawAmountHighPatterns.class);
-                        intent.putExtra("game_id", contact.getGame_id());
-                        intent.putExtra("game_name", contact.getGame_name());
-                        intent.putExtra("state", contact.getStateprov_name());
+                        intent.putExtra("game_id", result.getGame_id());
+                        intent.putExtra("game_name", result.getGame_name());
+                        intent.putExtra("state", result.getStateprov_name());
                         mContext.startActivity(intent);
                     }
                 }
@@ -170,9 +170,9 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
                 public void onClick(View v) {
 
                     Intent intent = new Intent(mContext, ActivityChoseDrawAmountHighPatterns.class);
-                    intent.putExtra("game_id", contact.getGame_id());
-                    intent.putExtra("game_name", contact.getGame_name());
-                    intent.putExtra("state", contact.getStateprov_name());
+                    intent.putExtra("game_id", result.getGame_id());
+                    intent.putExtra("game_name", result.getGame_name());
+                    intent.putExtra("state", result.getStateprov_name());
                     mContext.startActivity(intent);
                 }
             });
@@ -187,8 +187,8 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
 
                     if (Utils.isConnectingToInternet(mContext)) {
                         Intent intent = new Intent(mContext, ActivityChoseDrawAmountPatterns.class);
-                        intent.putExtra("game_id", contact.getGame_id());
-                        intent.putExtra("game_name", contact.getGame_name());
+                        intent.putExtra("game_id", result.getGame_id());
+                        intent.putExtra("game_name", result.getGame_name());
                         mContext.startActivity(intent);
                     }
                 }
@@ -200,18 +200,18 @@ public class AdapterPatternsList extends ArrayAdapter<LotteryResultsParsePojo> {
                 public void onClick(View v) {
 
                     Intent intent = new Intent(mContext, ActivityChoseDrawAmountPatterns.class);
-                    intent.putExtra("game_id", contact.getGame_id());
-                    intent.putExtra("game_name", contact.getGame_name());
+                    intent.putExtra("game_id", result.getGame_id());
+                    intent.putExtra("game_name", result.getGame_name());
                     mContext.startActivity(intent);
                 }
             });
 
 
 
-            if (!Utils.isStringNull(contact.getNext_draw_date())) {
+            if (!Utils.isStringNull(result.getNext_draw_date())) {
 
             }
-            if (!Utils.isStringNull(contact.getDraw_date())) {
+            if (!Utils.isStringNull(result.getDraw_date())) {
 
             }
         }

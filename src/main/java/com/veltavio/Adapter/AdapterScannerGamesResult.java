@@ -61,25 +61,25 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
         viewHolder.scanSearch = v.findViewById(R.id.scanButton);
 
 
-        final LotteryResultsParsePojo contactParse = mArray.get(position);
+        final LotteryResultsParsePojo game = mArray.get(position);
 
-        if (contactParse != null) {
+        if (game != null) {
 
 
-            viewHolder.txtLotteryName.setText(contactParse.getGameName());
+            viewHolder.txtLotteryName.setText(game.getGameName());
 
             // The position must parse as an int and be in range for arrLottertResult, or getView
             // throws.
-            final LotteryResultsPojo contact = MainActivity.getInstance().arrLottertResult.get(Integer.parseInt(contactParse.getArrLottertResultPosition()));
+            final LotteryResultsPojo result = MainActivity.getInstance().arrLottertResult.get(Integer.parseInt(game.getArrLottertResultPosition()));
 
             //if results are available
             //numbers
-            if (!Utils.isStringNull(contact.getDraw_results())) {
+            if (!Utils.isStringNull(result.getDraw_results())) {
 
 
-                if (contact.getDraw_results().contains(",")) {
+                if (result.getDraw_results().contains(",")) {
 
-                    ArrayList<String> arrdrawdata = Utils.getListFromString(contact.getDraw_results());
+                    ArrayList<String> arrdrawdata = Utils.getListFromString(result.getDraw_results());
 
                     if (arrdrawdata.size() != 0) {
                              //set first listing
@@ -115,28 +115,28 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
                     // Without a comma, the whole result string becomes the main line, widened the
                     // same way, and the extra line is hidden.
                     viewHolder.txtPowerballAndPowerPlay.setVisibility(View.GONE);
-                    viewHolder.txtLotteryNumber.setText(contact.getDraw_results().length() == 0 ? "-" : contact.getDraw_results().replace("-", " - "));
+                    viewHolder.txtLotteryNumber.setText(result.getDraw_results().length() == 0 ? "-" : result.getDraw_results().replace("-", " - "));
                 }
 
 
             }
 
             //dates
-            if (!Utils.isStringNull(contact.getNext_draw_date())) {
-                Utils.convertDateFormat(contact.getNext_draw_date(), "MM/dd/yyyy", "EEE. M/d");
+            if (!Utils.isStringNull(result.getNext_draw_date())) {
+                Utils.convertDateFormat(result.getNext_draw_date(), "MM/dd/yyyy", "EEE. M/d");
             }
-            if (!Utils.isStringNull(contact.getDraw_date())) {
-                Utils.convertDateFormat(contact.getDraw_date(), "MM/dd/yyyy", "EEEE, M/d");
+            if (!Utils.isStringNull(result.getDraw_date())) {
+                Utils.convertDateFormat(result.getDraw_date(), "MM/dd/yyyy", "EEEE, M/d");
             }
 
             //Jackpot Amount
-            if (!Utils.isStringNull(contactParse.getJackpot())) {
-                float f2 = Float.parseFloat(contactParse.getJackpot());
+            if (!Utils.isStringNull(game.getJackpot())) {
+                float jackpot = Float.parseFloat(game.getJackpot());
 
-                Utils.truncateNumber(f2);
-            } else if (!Utils.isStringNull(contact.getNext_jackpot())) {
-                float f2 = Float.parseFloat(contact.getNext_jackpot());
-                Utils.truncateNumber(f2);
+                Utils.truncateNumber(jackpot);
+            } else if (!Utils.isStringNull(result.getNext_jackpot())) {
+                float jackpot = Float.parseFloat(result.getNext_jackpot());
+                Utils.truncateNumber(jackpot);
             }
 
             final ViewHolder finalViewHolder = viewHolder;
@@ -155,7 +155,7 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
                         String number = finalViewHolder.txtLotteryNumber.getText().toString();
 
                         Intent intentTicket = new Intent(mContext, ActivityTicketChecker.class);
-                        intentTicket.putExtra("gameid", contact.getGame_id());
+                        intentTicket.putExtra("gameid", result.getGame_id());
                         intentTicket.putExtra("number", number);
                         // "ball" is the joined extra numbers, or the layout's text when that line
                         // was hidden.
@@ -180,7 +180,7 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
                         String number = finalViewHolder.txtLotteryNumber.getText().toString();
 
                         Intent intentTicket = new Intent(mContext, ActivityTicketCheckerSpeak.class);
-                        intentTicket.putExtra("gameid", contact.getGame_id());
+                        intentTicket.putExtra("gameid", result.getGame_id());
                         intentTicket.putExtra("number", number);
                         intentTicket.putExtra("ball", finalViewHolder.txtPowerballAndPowerPlay.getText().toString());
                         intentTicket.putExtra("jumpTo", "speak");
@@ -201,7 +201,7 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
                         String number = finalViewHolder.txtLotteryNumber.getText().toString();
 
                         Intent intentTicket = new Intent(mContext, ActivityTicketCheckerCamera.class);
-                        intentTicket.putExtra("gameid", contact.getGame_id());
+                        intentTicket.putExtra("gameid", result.getGame_id());
                         intentTicket.putExtra("number", number);
                         intentTicket.putExtra("ball", finalViewHolder.txtPowerballAndPowerPlay.getText().toString());
                         intentTicket.putExtra("jumpTo", "speak");

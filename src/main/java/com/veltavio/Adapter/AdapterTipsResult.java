@@ -52,10 +52,10 @@ public class AdapterTipsResult extends ArrayAdapter<TipsPojo> {
         viewHolder.txtReadMore = v.findViewById(R.id.readMore);
 
 
-        final TipsPojo contact = mArray.get(position);
-        if (contact != null) {
-            viewHolder.txtTipName.setText(contact.getTipName());
-            viewHolder.txtTipDesription.setText(contact.getTipDescription());
+        final TipsPojo tip = mArray.get(position);
+        if (tip != null) {
+            viewHolder.txtTipName.setText(tip.getTipName());
+            viewHolder.txtTipDesription.setText(tip.getTipDescription());
 
             viewHolder.btVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +64,7 @@ public class AdapterTipsResult extends ArrayAdapter<TipsPojo> {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // The video string is parsed as a URI and handed to any app that views it. If
                     // none can, the user is told so and the tracking event below is still sent.
-                    i.setData(Uri.parse(contact.getTipVideo()));
+                    i.setData(Uri.parse(tip.getTipVideo()));
                     try {
                         mContext.startActivity(i);
                     } catch (ActivityNotFoundException e) {
@@ -88,9 +88,9 @@ public class AdapterTipsResult extends ArrayAdapter<TipsPojo> {
                     Intent readTips = new Intent(mContext, ReadMoreActivity.class);
                     // ReadMoreActivity is given the tip's name, description and video as strings
                     // rather than a position in this list.
-                    readTips.putExtra("tipName", contact.getTipName());
-                    readTips.putExtra("tipDescription", contact.getTipDescription());
-                    readTips.putExtra("tipVideo", contact.getTipVideo());
+                    readTips.putExtra("tipName", tip.getTipName());
+                    readTips.putExtra("tipDescription", tip.getTipDescription());
+                    readTips.putExtra("tipVideo", tip.getTipVideo());
                     mContext.startActivity(readTips);
 
 
