@@ -62,7 +62,7 @@ public class ActivityGraphsSortRank extends AppCompatActivity implements View.On
 
         if (Utils.isConnectingToInternet(this)) {
             dialog = ProgressDialog.show(this, null, getResources().getString(R.string.please_wait));
-            ServerConnection.SendHttpPostRequest(this, ServerConnection.LINE_GRAPH_RESULT + "&game="
+            ServerConnection.sendHttpGetRequest(this, ServerConnection.LINE_GRAPH_RESULT + "&game="
                     + getIntent().getStringExtra("game_id") + "&draws=" + draws, new OnRequestComplete() {
                 @Override
                 public void onRequestComplete(Exception exp, String result) {

@@ -112,7 +112,7 @@ public class ActivityNumbersHot extends BasedActivity implements View.OnClickLis
             dialog = ProgressDialog.show(ActivityNumbersHot.this, null, getResources().getString(R.string.please_wait));
             dialog.setCancelable(true);
 
-            ServerConnection.SendHttpPostRequest(ActivityNumbersHot.this,requestURL,new OnRequestComplete() {
+            ServerConnection.sendHttpGetRequest(ActivityNumbersHot.this,requestURL,new OnRequestComplete() {
 
                 @Override
                 public void onRequestComplete(Exception exp, String result) {

@@ -129,7 +129,7 @@ public class ActivityResultLottoPast extends BasedActivity implements View.OnCli
                 Log.v("request URL", "request URL: " + requestUrl.replaceAll("passcode=[^&]*", "passcode=***"));
 
 
-                ServerConnection.SendHttpPostRequest(this, requestUrl, new OnRequestComplete() {
+                ServerConnection.sendHttpGetRequest(this, requestUrl, new OnRequestComplete() {
 
                     @Override
                     public void onRequestComplete(Exception exp, String result) {

@@ -303,7 +303,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                     if (Utils.isConnectingToInternet(ActivityResultPastOddEven.this)) {
                         String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=7";
                         Log.v("request URL", "request URL: " + requestUrl.replaceAll("passcode=[^&]*", "passcode=***"));
-                        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
+                        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
                             @Override
                             public void onRequestComplete(Exception exp, String resp) {
                                 handleXMLResponce(resp);
@@ -317,7 +317,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
                     if (Utils.isConnectingToInternet(ActivityResultPastOddEven.this)) {
                         String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=15";
                         Log.v("request URL", "request URL: " + requestUrl.replaceAll("passcode=[^&]*", "passcode=***"));
-                        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
+                        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
                             @Override
                             public void onRequestComplete(Exception exp, String resp) {
                                 handleXMLResponce(resp);
@@ -399,7 +399,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
         String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=" + drawsAmount;
         Log.v("request URL", "request URL: " + requestUrl.replaceAll("passcode=[^&]*", "passcode=***"));
-        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String resp) {
                 handleXMLResponce(resp);
@@ -435,7 +435,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
-        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String resp) {
                 handleXMLResponce(resp);
@@ -461,7 +461,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
-        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String resp) {
                 handleXMLResponce(resp);
@@ -487,7 +487,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
-        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String resp) {
                 handleXMLResponce(resp);
@@ -513,7 +513,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
-        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String resp) {
                 handleXMLResponce(resp);
@@ -539,7 +539,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
-        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String resp) {
                 handleXMLResponce(resp);
@@ -565,7 +565,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
         String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
 
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
-        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String resp) {
                 handleXMLResponce(resp);
@@ -589,7 +589,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
             String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=15";
             Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
-            ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
+            ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
                 @Override
                 public void onRequestComplete(Exception exp, String resp) {
                     handleXMLResponce(resp);
@@ -614,7 +614,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
         String requestUrl1 = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + strGameId + "&em=" + month2 + "&ed=" + day2 + "&ey=" + year2 + "&draws=30";
         Log.v("request URL", "request URL: " + requestUrl1.replaceAll("passcode=[^&]*", "passcode=***"));
-        ServerConnection.SendHttpPostRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(ActivityResultPastOddEven.this, requestUrl1, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String resp) {
                 handleXMLResponce(resp);

@@ -75,7 +75,7 @@ public class ActivityResultSums extends AppCompatActivity implements View.OnClic
             String requestUrl = "https://www.lottostrategies.com/script/xml_results_by_date?passcode=YOUR_PASSCODE&game=" + getIntent().getStringExtra("game_id")
                     + "&em=" + (c.get(Calendar.MONTH) + 1) + "&ed=" + c.get(Calendar.DAY_OF_MONTH) + "&ey=" + c.get(Calendar.YEAR)
                     + "&draws=" + getIntent().getStringExtra("draws");
-            ServerConnection.SendHttpPostRequest(this, requestUrl, new OnRequestComplete() {
+            ServerConnection.sendHttpGetRequest(this, requestUrl, new OnRequestComplete() {
                 @Override
                 public void onRequestComplete(Exception exp, String resp) {
                     handleXMLResponce(resp);

@@ -444,7 +444,7 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
 
             // the passcode is masked so it never reaches the log
             Log.v("request URL", "request URL: " + requestURL.replace(passcode, "****"));
-            ServerConnection.SendHttpPostRequest(ActivityTicketChecker.this, requestURL, new OnRequestComplete() {
+            ServerConnection.sendHttpGetRequest(ActivityTicketChecker.this, requestURL, new OnRequestComplete() {
                 @Override
                 public void onRequestComplete(Exception exp, String result) {
                     handleXMLResponce(result);

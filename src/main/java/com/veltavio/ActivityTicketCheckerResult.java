@@ -72,7 +72,7 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
         String requestURL = ServerConnection.RESULT_BY_DID_I_WIN + "game=" + getIntent().getStringExtra("gameid")
                 + "&em=" + selectDate.substring(4, 6) + "&ed=" + selectDate.substring(6, 8)
                 + "&ey=" + selectDate.substring(0, 4) + "&set0=" + ticketNumber;
-        ServerConnection.SendHttpPostRequest(this, requestURL, new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(this, requestURL, new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String result) {
                 handleXMLResponce(result);

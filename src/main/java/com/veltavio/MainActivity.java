@@ -736,7 +736,7 @@ public class MainActivity extends BasedActivity {
 
 
 
-                                            if (pojoParseMain.getRegion().equals(pojoMain.getStateprov_name()) && pojoParseMain.getGameIdId().equals(pojoMain.getGame_id()) && pojoParseMain.getGameName().equals(pojoMain.getGame_name())) {
+                                            if (pojoParseMain.getRegion().equals(pojoMain.getStateprov_name()) && pojoParseMain.getGameId().equals(pojoMain.getGame_id()) && pojoParseMain.getGameName().equals(pojoMain.getGame_name())) {
                                                 arrLottertResultParse.get(i).setArrLottertResultPosition(j+"");
                                                 break;
                                             }
@@ -861,7 +861,7 @@ public class MainActivity extends BasedActivity {
                                             LotteryResultsParsePojo pojoParseMain = arrLottertResultParse.get(i);
                                             LotteryResultsPojo pojoMain = arrLottertResult.get(j);
 
-                                            if (pojoParseMain.getRegion().equals(pojoMain.getStateprov_name()) && pojoParseMain.getGameIdId().equals(pojoMain.getGame_id()) && pojoParseMain.getGameName().equals(pojoMain.getGame_name())) {
+                                            if (pojoParseMain.getRegion().equals(pojoMain.getStateprov_name()) && pojoParseMain.getGameId().equals(pojoMain.getGame_id()) && pojoParseMain.getGameName().equals(pojoMain.getGame_name())) {
                                                 arrLottertResultParse.get(i).setArrLottertResultPosition(j+"");
                                                 break;
                                             }
@@ -917,7 +917,7 @@ public class MainActivity extends BasedActivity {
     }
 
     private void getLotteryList() {
-        ServerConnection.SendHttpPostRequest(this, "https://www.lotterynumbersxml.com/lotterydata/user@mail.example/YOUR_API_KEY/lottery.xml", new OnRequestComplete() {
+        ServerConnection.sendHttpGetRequest(this, "https://www.lotterynumbersxml.com/lotterydata/user@mail.example/YOUR_API_KEY/lottery.xml", new OnRequestComplete() {
             @Override
             public void onRequestComplete(Exception exp, String result) {
                 handleXMLResponce(result);

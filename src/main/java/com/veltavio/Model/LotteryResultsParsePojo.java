@@ -61,7 +61,7 @@ public class LotteryResultsParsePojo {
         return jackpot;
     }
 
-    public String getGameIdId() {
+    public String getGameId() {
         return gameId;
     }
 }

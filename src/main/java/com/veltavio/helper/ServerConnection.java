@@ -19,7 +19,7 @@ public class ServerConnection {
     public static final String RESULT_BY_QUICK = "https://www.lottostrategies.com/script/xml_quick_pick?passcode=" + PASSCODE + "&";
     public static final String LINE_GRAPH_RESULT = "https://www.lottostrategies.com/script/xml_freq_chart?passcode=" + PASSCODE ;
 
-    public static void SendHttpPostRequest(final Context context, final String stringUrl, final OnRequestComplete onRequestComplete) {
+    public static void sendHttpGetRequest(final Context context, final String stringUrl, final OnRequestComplete onRequestComplete) {
 
         if (Utils.isConnectingToInternet(context)) {    //Connection info
             // The query string carries the passcode, so only the part before it is logged
