@@ -435,7 +435,7 @@ public class ActivityFavoriteNumber extends BasedActivity implements View.OnClic
                     countrow = arrTicketNumber.size();
                 }
                 ViewGroup.LayoutParams layoutParams = mGvTicketNuber.getLayoutParams();
-                LayoutInflater inflator = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 // A single row view is inflated only to measure one cell, and the grid is sized
                 // from that cell.
                 View view = inflator.inflate(R.layout.row_ticket_textview, null);

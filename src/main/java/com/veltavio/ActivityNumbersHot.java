@@ -189,7 +189,7 @@ public class ActivityNumbersHot extends BasedActivity implements View.OnClickLis
 
                     for (String data : arrLotteryNumber) {
                         View row = getLayoutInflater().inflate(R.layout.row_smart_picks, null);
-                        TextView tvLotteryNumer = (TextView) row.findViewById(R.id.tvLotteryNumer);
+                        TextView tvLotteryNumer = row.findViewById(R.id.tvLotteryNumer);
                         tvLotteryNumer.setText(data.length() == 1 ? data : data.replace("-", "   "));
                         mLlSmartPicksList.addView(row);
                     }

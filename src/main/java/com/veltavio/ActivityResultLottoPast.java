@@ -209,8 +209,7 @@ public class ActivityResultLottoPast extends BasedActivity implements View.OnCli
 
                                 Log.e("Responce", strResult);
 
-                                String CurrentString = strResult;
-                                String[] separated = CurrentString.split("-");
+                                                                String[] separated = strResult.split("-");
                                 String[] newArray = new String[separated.length];
 
                                 // marks each drawn number as even ("E") or odd ("0")

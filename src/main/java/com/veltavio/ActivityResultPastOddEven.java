@@ -146,7 +146,6 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
     private String priceOne;
     private String priceTwo;
     int other;
-    int zandom;
 
 
 
@@ -669,8 +668,7 @@ public class ActivityResultPastOddEven extends BasedActivity implements View.OnC
 
                                 Log.e("Responce", strResult);
 
-                                String CurrentString = strResult;
-                                String[] separated = CurrentString.split("-");
+                                                                String[] separated = strResult.split("-");
                                 String[] newArray=new String[separated.length];
                                 ArrayList<String> ar = new ArrayList<>();
                                 for (String s : separated) {

@@ -152,7 +152,7 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
         arrPastResult = new ArrayList<>();
         arrTicketNumber = new ArrayList<>();
 
-        mLlAdView = (LinearLayout) findViewById(R.id.adView);
+        mLlAdView = findViewById(R.id.adView);
         mLlAdView.addView(Utils.getAdView(this));
 
 // Create the interstitial.
@@ -343,8 +343,8 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(ActivityTicketChecker.this);
         View dialogView = getLayoutInflater().inflate(com.veltavio.R.layout.registration, null);
         alertDialog.setView(dialogView);
-        final EditText email = (EditText) dialogView.findViewById(com.veltavio.R.id.emailAddressCapture);
-        final EditText city = (EditText) dialogView.findViewById(R.id.zipCodeCapture);
+        final EditText email = dialogView.findViewById(com.veltavio.R.id.emailAddressCapture);
+        final EditText city = dialogView.findViewById(R.id.zipCodeCapture);
         email.setText(possibleEmail);
         // The dialog cannot be dismissed by tapping outside, so the user must press one of the two
         // buttons.

@@ -199,7 +199,7 @@ public class MainActivity extends BasedActivity {
             }
         }).execute();
 
-        paramsBuilder = new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY").build();
+        paramsBuilder = new PollFish.ParamsBuilder(fishKey).build();
 
 
         AWSMobileClient.getInstance().initialize(this).execute();
@@ -358,8 +358,7 @@ public class MainActivity extends BasedActivity {
             public void run() {
                 try
                 {
-                    AdvertisingIdClient.Info adInfo = null;
-                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
+                    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
                     String id = adInfo != null ? adInfo.getId() : null;
                     Log.d("adIdstuff", id);
                 }
@@ -606,8 +605,7 @@ public class MainActivity extends BasedActivity {
             public void run() {
                 try
                 {
-                    AdvertisingIdClient.Info adInfo = null;
-                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(MainActivity.this);
+                    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(MainActivity.this);
                     String id = adInfo != null ? adInfo.getId() : null;
                     Log.d("adidstuff", id);
                 }
@@ -626,7 +624,7 @@ public class MainActivity extends BasedActivity {
         Activity activityCompat = (Activity) mContext;
         Application application = activityCompat.getApplication();
         PackageManager pm = application.getPackageManager();
-        List<PackageInfo> list = pm.getInstalledPackages(8192);
+        List<PackageInfo> list = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
         for (PackageInfo i : list) {
             if (i.packageName
                     .equals("com.google.market")
@@ -719,7 +717,7 @@ public class MainActivity extends BasedActivity {
                                     JSONObject appConfiguration = estimatedData.getJSONObject(configForApp);
                                     String game = appConfiguration.getString("games");
                                     Gson gson = new Gson();
-                                    java.lang.reflect.Type type = new TypeToken<List<LotteryResultsParsePojo>>() {
+                                    Type type = new TypeToken<List<LotteryResultsParsePojo>>() {
                                     }.getType();
                                     List<LotteryResultsParsePojo> list = gson.fromJson(game, type);
                                     arrLottertResultParse.addAll(list);
@@ -850,7 +848,7 @@ public class MainActivity extends BasedActivity {
                                     JSONObject appConfiguration = estimatedData.getJSONObject("configForApp");
                                     String game = appConfiguration.getString("games");
                                     Gson gson = new Gson();
-                                    java.lang.reflect.Type type = new TypeToken<List<LotteryResultsParsePojo>>() {
+                                    Type type = new TypeToken<List<LotteryResultsParsePojo>>() {
                                     }.getType();
                                     List<LotteryResultsParsePojo> list = gson.fromJson(game, type);
                                     arrLottertResultParse.addAll(list);
@@ -1017,7 +1015,7 @@ public class MainActivity extends BasedActivity {
                     if (objJsonResponse.has("results")) {
                         String strResults = objJsonResponse.getString("results");
                         Gson gson = new Gson();
-                        java.lang.reflect.Type type = new TypeToken<List<LotteryResultsPojo>>() {
+                        Type type = new TypeToken<List<LotteryResultsPojo>>() {
                         }.getType();
                         List<LotteryResultsPojo> list = gson.fromJson(strResults, type);
                         arrLottertResult.addAll(list);

@@ -139,7 +139,6 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
                 Utils.truncateNumber(jackpot);
             }
 
-            final ViewHolder finalViewHolder = viewHolder;
 
 
             viewHolder.textSearch.setOnClickListener(new View.OnClickListener() {
@@ -152,14 +151,14 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
                         // displayed form, with spaced dashes or the "-" placeholder, not the raw
                         // draw string. If draw results were null, it gets whatever text the layout
                         // holds.
-                        String number = finalViewHolder.txtLotteryNumber.getText().toString();
+                        String number = viewHolder.txtLotteryNumber.getText().toString();
 
                         Intent intentTicket = new Intent(mContext, ActivityTicketChecker.class);
                         intentTicket.putExtra("gameid", result.getGame_id());
                         intentTicket.putExtra("number", number);
                         // "ball" is the joined extra numbers, or the layout's text when that line
                         // was hidden.
-                        intentTicket.putExtra("ball", finalViewHolder.txtPowerballAndPowerPlay.getText().toString());
+                        intentTicket.putExtra("ball", viewHolder.txtPowerballAndPowerPlay.getText().toString());
 
                         mContext.startActivity(intentTicket);
 
@@ -177,12 +176,12 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
                 public void onClick(View view) {
 
                     if (Utils.isConnectingToInternet(mContext)) {
-                        String number = finalViewHolder.txtLotteryNumber.getText().toString();
+                        String number = viewHolder.txtLotteryNumber.getText().toString();
 
                         Intent intentTicket = new Intent(mContext, ActivityTicketCheckerSpeak.class);
                         intentTicket.putExtra("gameid", result.getGame_id());
                         intentTicket.putExtra("number", number);
-                        intentTicket.putExtra("ball", finalViewHolder.txtPowerballAndPowerPlay.getText().toString());
+                        intentTicket.putExtra("ball", viewHolder.txtPowerballAndPowerPlay.getText().toString());
                         intentTicket.putExtra("jumpTo", "speak");
                         mContext.startActivity(intentTicket);
 
@@ -198,12 +197,12 @@ public class AdapterScannerGamesResult extends ArrayAdapter<LotteryResultsParseP
                 public void onClick(View view) {
 
                     if (Utils.isConnectingToInternet(mContext)) {
-                        String number = finalViewHolder.txtLotteryNumber.getText().toString();
+                        String number = viewHolder.txtLotteryNumber.getText().toString();
 
                         Intent intentTicket = new Intent(mContext, ActivityTicketCheckerCamera.class);
                         intentTicket.putExtra("gameid", result.getGame_id());
                         intentTicket.putExtra("number", number);
-                        intentTicket.putExtra("ball", finalViewHolder.txtPowerballAndPowerPlay.getText().toString());
+                        intentTicket.putExtra("ball", viewHolder.txtPowerballAndPowerPlay.getText().toString());
                         intentTicket.putExtra("jumpTo", "speak");
                         mContext.startActivity(intentTicket);
 

@@ -68,9 +68,8 @@ public class CustomDatePickerDialog {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy");
             SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyyMMdd");
-            Date date = null;
-                date = dateFormat.parse(strDate); //You will get date object relative to server/client timezone wherever it is parsed
-                dateCover = dateFormat2.format(date);
+            Date date = dateFormat.parse(strDate); //You will get date object relative to server/client timezone wherever it is parsed
+            dateCover = dateFormat2.format(date);
 
         } catch (Exception e) {
             e.printStackTrace();
