@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 5-7: checking a ticket typed, spoken or scanned, from a game's SEARCH row to the result.
+ * Checking a ticket typed, spoken or scanned, from a game's SEARCH row to the result.
  * Pick 3 (TXP3) drew 6-7-9 on 16 December 2026 and nothing before 1 December 2025.
  */
 @RunWith(RobolectricTestRunner.class)
